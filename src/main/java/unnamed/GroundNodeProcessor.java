@@ -15,7 +15,8 @@ import java.util.Set;
 
 import javax.annotation.Nullable;
 
-public class GroundNodeProcessor extends BaseNodeProcessor {
+public class GroundNodeProcessor extends NodeProcessor {
+    private float waterCost;
 
     @Override
     public void init(World world, MobEntity entity) {
@@ -256,7 +257,8 @@ public class GroundNodeProcessor extends BaseNodeProcessor {
             }
         }
         if (nodeType == PathNodeType.OPEN || nodeType == PathNodeType.WALKABLE) {
-
+            // A walking mob needs a floor: an OPEN box has none, so only WALKABLE stays a node.
+            node = nodeType == PathNodeType.WALKABLE ? node : null;
         }
         return node;
     }
@@ -316,12 +318,81 @@ public class GroundNodeProcessor extends BaseNodeProcessor {
     }
 
 
+    /**
+     * Scans the xSize by ySize by zSize box whose minimum corner is (x, y, z), adds each cell's type
+     * to set and returns the type of the corner cell, or nodeType when the box is empty. A closed
+     * wooden door counts as open for a mob that can both open and enter doors, and an open door as
+     * blocked for one that cannot enter. pos is the mob's own block, which the scan does not read.
+     */
+    private PathNodeType collectNodeTypes(World world, int x, int y, int z, int xSize, int ySize, int zSize, boolean canOpenDoors, boolean canEnterDoors, EnumSet<PathNodeType> set, PathNodeType nodeType, BlockPos pos) {
+        for (int i = 0; i < xSize; ++i) {
+            for (int j = 0; j < ySize; ++j) {
+                for (int k = 0; k < zSize; ++k) {
+                    PathNodeType type = getNodeTypeAt(world, x + i, y + j, z + k);
+                    if (type == PathNodeType.DOOR_WOOD_CLOSED && canOpenDoors && canEnterDoors) {
+                        type = PathNodeType.DOOR_OPEN;
+                    }
+                    if (type == PathNodeType.DOOR_OPEN && !canEnterDoors) {
+                        type = PathNodeType.BLOCKED;
+                    }
+                    if (i == 0 && j == 0 && k == 0) {
+                        nodeType = type;
+                    }
+                    set.add(type);
+                }
+            }
+        }
+        return nodeType;
+    }
+
+    /**
+     * Classifies one block by itself, without looking at its neighbours.
+     */
+    private PathNodeType getBlockNodeType(World world, int x, int y, int z) {
+        BlockState state = world.getBlockState(new BlockPos(x, y, z));
+        Block block = state.getBlock();
+        if (block == Blocks.WOODEN_DOOR || block == Blocks.IRON_DOOR) {
+            if (state.isOpen()) {
+                return PathNodeType.DOOR_OPEN;
+            }
+            return block == Blocks.WOODEN_DOOR ? PathNodeType.DOOR_WOOD_CLOSED : PathNodeType.DOOR_IRON_CLOSED;
+        }
+        if (block == Blocks.FENCE) {
+            return PathNodeType.FENCE;
+        }
+        if (block == Blocks.CACTUS) {
+            return PathNodeType.DAMAGE_CACTUS;
+        }
+        if (block == Blocks.FIRE || block == Blocks.MAGMA) {
+            return PathNodeType.DAMAGE_FIRE;
+        }
+        Material material = state.getMaterial();
+        if (material == Material.WATER) {
+            return PathNodeType.WATER;
+        }
+        if (material == Material.LAVA) {
+            return PathNodeType.LAVA;
+        }
+        return material == Material.AIR ? PathNodeType.OPEN : PathNodeType.BLOCKED;
+    }
+
+    /**
+     * A fence stands taller than one block, so the cell just above it is no floor to walk on: a
+     * WALKABLE cell there becomes FENCE.
+     */
+    private PathNodeType adjustNodeType(World world, int x, int y, int z, PathNodeType nodeType) {
+        if (nodeType == PathNodeType.WALKABLE && y >= 1 && world.getBlockState(new BlockPos(x, y - 1, z)).getBlock() == Blocks.FENCE) {
+            return PathNodeType.FENCE;
+        }
+        return nodeType;
+    }
+
     private PathNodeType getNodeTypeAtPos(MobEntity entity, BlockPos pos) {
         return getNodeTypeAtCoords(entity, pos.getX(), pos.getY(), pos.getZ());
     }
 
     private PathNodeType getNodeTypeAtCoords(MobEntity entity, int x, int y, int z) {
         // Uses the box size held in width, height and depth.
-        return getNodeTypeFor(world, x, y, z, entity, width, height, depth, canEnterDoors(), canOpenDoors());
+        return getNodeTypeFor(world, x, y, z, entity, width, height, depth, canOpenDoors(), canEnterDoors());
     }
 }

@@ -99,6 +99,10 @@ public class Path {
         return true;
     }
 
+    public void setTarget(PathPoint target) {
+        this.target = target;
+    }
+
     @Nullable
     public PathPoint getTarget() {
         return this.target;

@@ -116,6 +116,7 @@ public class PathFinder {
         }
 
         Path path = this.reconstructPath(start, bestNode);
+        path.setTarget(end);
         return path;
     }
 
