@@ -28,7 +28,7 @@ public class Example {
         print("Swim across the pool", swimmer.findPathToPos(world, fish, new BlockPos(24, 1, 2), 20.0F));
     }
 
-    private static void fill(World world, Block block, int x1, int y1, int z1, int x2, int y2, int z2) {
+    static void fill(World world, Block block, int x1, int y1, int z1, int x2, int y2, int z2) {
         for (int x = x1; x <= x2; ++x) {
             for (int y = y1; y <= y2; ++y) {
                 for (int z = z1; z <= z2; ++z) {

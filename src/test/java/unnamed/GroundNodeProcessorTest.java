@@ -3,7 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static unnamed.PathFinderTest.fill;
+import static unnamed.Example.fill;
 import static unnamed.PathFinderTest.floor;
 import static unnamed.PathFinderTest.reached;
 

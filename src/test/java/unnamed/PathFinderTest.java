@@ -5,20 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static unnamed.Example.fill;
 
 import org.junit.jupiter.api.Test;
 
 class PathFinderTest {
-    static void fill(World world, Block block, int x1, int y1, int z1, int x2, int y2, int z2) {
-        for (int x = x1; x <= x2; ++x) {
-            for (int y = y1; y <= y2; ++y) {
-                for (int z = z1; z <= z2; ++z) {
-                    world.setBlock(new BlockPos(x, y, z), block);
-                }
-            }
-        }
-    }
-
     static World floor() {
         World world = new World();
         fill(world, Blocks.STONE, 0, 0, 0, 11, 0, 9);

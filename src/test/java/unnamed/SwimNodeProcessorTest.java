@@ -2,7 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static unnamed.PathFinderTest.fill;
+import static unnamed.Example.fill;
 import static unnamed.PathFinderTest.reached;
 
 import org.junit.jupiter.api.Test;
