@@ -25,11 +25,11 @@ public abstract class NodeProcessor {
         this.world = world;
         this.entity = entity;
         this.nodeMap.clear();
-        // Box size in blocks is ceil(size + 1). Example: width 0.6 gives ceil(1.6) = 2. depth also
+        // Box size in blocks is floor(size + 1). Example: width 0.6 gives floor(1.6) = 1. depth also
         // comes from width.
-        this.width = MathHelper.ceil(entity.width + 1.0F);
-        this.height = MathHelper.ceil(entity.height + 1.0F);
-        this.depth = MathHelper.ceil(entity.width + 1.0F);
+        this.width = MathHelper.floor(entity.width + 1.0F);
+        this.height = MathHelper.floor(entity.height + 1.0F);
+        this.depth = MathHelper.floor(entity.width + 1.0F);
     }
 
     public void reset() {

@@ -61,8 +61,8 @@ public class SwimNodeProcessor extends NodeProcessor {
     private PathNodeType checkWaterArea(int x, int y, int z) {
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 
-        // Scans width × height × depth blocks. Example: width 0.6 and height 1.5 give 2 × 3 × 2 =
-        // 12.
+        // Scans width × height × depth blocks. Example: width 0.6 and height 1.5 give 1 × 2 × 1 =
+        // 2.
         for (int dx = x; dx < x + width; ++dx) {
             for (int dy = y; dy < y + height; ++dy) {
                 for (int dz = z; dz < z + depth; ++dz) {

@@ -48,7 +48,7 @@ class GroundNodeProcessorTest {
     static boolean steppedOnMagma(Path path) {
         for (int i = 0; i < path.getLength(); ++i) {
             PathPoint node = path.getNodeAt(i);
-            if ((node.x == 4 || node.x == 5) && node.z <= 5) {
+            if (node.x == 5 && node.z <= 5) {
                 return true;
             }
         }
@@ -72,11 +72,8 @@ class GroundNodeProcessorTest {
         World world = floor();
         fill(world, Blocks.STONE, 0, 1, 4, 11, 3, 4);
         for (int y = 1; y <= 2; ++y) {
-            for (int x = 5; x <= 6; ++x) {
-                world.setBlockState(new BlockPos(x, y, 4), new BlockState(door, open));
-            }
+            world.setBlockState(new BlockPos(5, y, 4), new BlockState(door, open));
         }
-        fill(world, Blocks.AIR, 5, 3, 4, 6, 3, 4);
         MobEntity mob = new MobEntity(world, 0.6F, 1.8F, 1.5D, 1.0D, 1.5D);
         GroundNodeProcessor processor = new GroundNodeProcessor();
         processor.setCanOpenDoors(canOpen);

@@ -72,8 +72,8 @@ class PathFinderTest {
         assertEquals(3.0F, walled.getFinalNode().manhattanDistanceTo(walled.getTarget()));
 
         // Boxed in on all sides, so no node gets closer than the start.
-        fill(world, Blocks.STONE, 0, 1, 3, 3, 3, 3);
-        fill(world, Blocks.STONE, 3, 1, 0, 3, 3, 2);
+        fill(world, Blocks.STONE, 0, 1, 2, 2, 3, 2);
+        fill(world, Blocks.STONE, 2, 1, 0, 2, 3, 1);
         assertNull(finder.findPathToPos(world, mob, new BlockPos(8, 1, 8), 30.0F));
     }
 

@@ -20,8 +20,8 @@ class SwimNodeProcessorTest {
         assertTrue(reached(path));
         for (int i = 0; i < path.getLength(); ++i) {
             PathPoint node = path.getNodeAt(i);
-            // The whole 2 by 2 by 2 box stays in the pool and clear of the stone pillar.
-            assertTrue(node.x <= 4 && node.y <= 3 && node.z <= 3 && (node.x < 1 || node.x > 2 || node.z > 2), "dry at " + node);
+            // The one-block box stays in the pool and clear of the stone pillar.
+            assertTrue(node.x <= 5 && node.y <= 4 && node.z <= 4 && (node.x != 2 || node.z > 2), "dry at " + node);
         }
 
         fish.posX = 10.5D;
