@@ -65,9 +65,9 @@ public class Path {
     public Vec3d getEntityPosAtNode(Entity entity, int i) {
         // Centres the mob on its footprint. Example: width 0.6 gives (int) 1.6 = 1, so x and z
         // shift by 0.5, while y stays the node's floor.
-        double x = this.nodes[i].x + (double)((int)(entity.width + 1.0F)) * 0.5D;
+        double x = this.nodes[i].x + (int) (entity.width + 1.0F) * 0.5D;
         double y = this.nodes[i].y;
-        double z = this.nodes[i].z + (double)((int)(entity.width + 1.0F)) * 0.5D;
+        double z = this.nodes[i].z + (int) (entity.width + 1.0F) * 0.5D;
         return new Vec3d(x, y, z);
     }
 
@@ -78,7 +78,7 @@ public class Path {
     public Vec3d getCurrentPos() {
         // index must be below nodes.length. The method does no bounds check.
         PathPoint point = this.nodes[this.index];
-        return new Vec3d((double) point.x, (double) point.y, (double) point.z);
+        return new Vec3d(point.x, point.y, point.z);
     }
 
     /**

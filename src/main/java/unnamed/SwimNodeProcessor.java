@@ -20,7 +20,7 @@ public class SwimNodeProcessor extends NodeProcessor {
     public PathPoint getGoal(double x, double y, double z) {
         // Shifts the target back by half the width so it names the box corner. Example: width 1.0
         // and x 10.5 give floor(10.0) = 10.
-        return getNode(MathHelper.floor(x - (double)(entity.width / 2.0F)), MathHelper.floor(y + 0.5D), MathHelper.floor(z - (double)(entity.width / 2.0F)));
+        return getNode(MathHelper.floor(x - entity.width / 2.0F), MathHelper.floor(y + 0.5D), MathHelper.floor(z - entity.width / 2.0F));
     }
 
     @Override
