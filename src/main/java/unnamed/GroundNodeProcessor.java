@@ -313,8 +313,7 @@ public class GroundNodeProcessor extends NodeProcessor {
             }
         }
         // adjustNodeType has the final say, after the check of the block below.
-        nodeType = adjustNodeType(world, x, y, z, nodeType);
-        return nodeType;
+        return adjustNodeType(world, x, y, z, nodeType);
     }
 
 

@@ -46,7 +46,7 @@ public abstract class NodeProcessor {
         PathPoint node = this.nodeMap.getValue(hash);
         if (node == null) {
             node = new PathPoint(x, y, z);
-            this.nodeMap.put(hash , node);
+            this.nodeMap.put(hash, node);
         }
         return node;
     }

@@ -53,8 +53,7 @@ public class SwimNodeProcessor extends NodeProcessor {
 
     @Nullable
     private PathPoint getNodeIfWater(int x, int y, int z) {
-        PathNodeType nodeType = checkWaterArea(x, y, z);
-        return nodeType == PathNodeType.WATER ? getNode(x, y, z) : null;
+        return checkWaterArea(x, y, z) == PathNodeType.WATER ? getNode(x, y, z) : null;
     }
 
     // Every block in the entity-sized box must be water
