@@ -35,37 +35,37 @@ public class GroundNodeProcessor extends NodeProcessor {
 
     @Override
     public PathPoint getStart() {
-        // i becomes the start cell's Y; X and Z come from the entity's block position further
+        // startY is the start cell's Y; X and Z come from the entity's block position further
         // down.
-        int i;
+        int startY;
         if (canSwim() && entity.isInWater()) {
             // The cast truncates minY toward zero and gives the lowest layer the box touches.
-            i = (int) entity.getBoundingBox().minY;
-            BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(MathHelper.floor(entity.posX), i, MathHelper.floor(entity.posZ));
+            startY = (int) entity.getBoundingBox().minY;
+            BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ));
 
             // Climb up until the entity's column is out of the water
             for (Block block = world.getBlockState(pos).getBlock(); block == Blocks.FLOWING_WATER || block == Blocks.WATER; block = world.getBlockState(pos).getBlock()) {
-                // Each pass moves one block up, so i ends at the first non-water block. Example:
-                // minY 62.3 with water at 62 and 63 and air at 64 gives i = 64.
-                ++i;
-                pos.setPos(MathHelper.floor(entity.posX), i, MathHelper.floor(entity.posZ));
+                // Each pass moves one block up, so startY ends at the first non-water block.
+                // Example: minY 62.3 with water at 62 and 63 and air at 64 gives startY = 64.
+                ++startY;
+                pos.setPos(MathHelper.floor(entity.posX), startY, MathHelper.floor(entity.posZ));
             }
         } else {
             // Adding 0.5 before flooring rounds to the nearest layer. minY 64.4 gives 64, while
             // 64.6 gives floor(65.1) = 65.
-            i = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
+            startY = MathHelper.floor(entity.getBoundingBox().minY + 0.5D);
         }
         BlockPos start = new BlockPos(entity);
-        PathNodeType startType = getNodeTypeAtCoords(entity, start.getX(), i, start.getZ());
+        PathNodeType startType = getNodeTypeAtCoords(entity, start.getX(), startY, start.getZ());
         // A negative priority forbids this type, so the four bottom corners of the bounding box at
-        // height i are tried instead. The HashSet merges corners that land in the same block, and
-        // its iteration order decides which allowed corner wins.
+        // height startY are tried instead. The HashSet merges corners that land in the same block,
+        // and its iteration order decides which allowed corner wins.
         if (entity.getPathPriority(startType) < 0.0F) {
             Set<BlockPos> possibleStarts = Sets.newHashSet();
-            possibleStarts.add(new BlockPos(entity.getBoundingBox().minX, i, entity.getBoundingBox().minZ));
-            possibleStarts.add(new BlockPos(entity.getBoundingBox().minX, i, entity.getBoundingBox().maxZ));
-            possibleStarts.add(new BlockPos(entity.getBoundingBox().maxX, i, entity.getBoundingBox().minZ));
-            possibleStarts.add(new BlockPos(entity.getBoundingBox().maxX, i, entity.getBoundingBox().maxZ));
+            possibleStarts.add(new BlockPos(entity.getBoundingBox().minX, startY, entity.getBoundingBox().minZ));
+            possibleStarts.add(new BlockPos(entity.getBoundingBox().minX, startY, entity.getBoundingBox().maxZ));
+            possibleStarts.add(new BlockPos(entity.getBoundingBox().maxX, startY, entity.getBoundingBox().minZ));
+            possibleStarts.add(new BlockPos(entity.getBoundingBox().maxX, startY, entity.getBoundingBox().maxZ));
             for (BlockPos pos : possibleStarts) {
                 PathNodeType type = getNodeTypeAtPos(entity, pos);
                 if (entity.getPathPriority(type) >= 0.0F) {
@@ -76,7 +76,7 @@ public class GroundNodeProcessor extends NodeProcessor {
             }
         }
         // Reached when the centre cell is allowed, or when no corner is.
-        return super.getNode(start.getX(), i, start.getZ());
+        return super.getNode(start.getX(), startY, start.getZ());
     }
 
     @Override

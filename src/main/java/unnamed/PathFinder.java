@@ -60,10 +60,10 @@ public class PathFinder {
         this.closedSet.clear();
         this.nodeHeap.insert(start);
         PathPoint bestNode = start;
-        int i = 0;
+        int iterations = 0;
 
         // Pre-incrementing against 200 allows at most 199 pops.
-        while (!this.nodeHeap.isEmpty() && ++i < 200) {
+        while (!this.nodeHeap.isEmpty() && ++iterations < 200) {
             PathPoint current = this.nodeHeap.pop();
 
             // Equality is by coordinates, so reaching the goal cell ends the search with bestNode
@@ -83,8 +83,8 @@ public class PathFinder {
             current.closed = true;
             int numNeighbors = this.nodeProcessor.getNeighbors(this.neighbors, current, end, maxDistance);
 
-            for(int i1 = 0; i1 < numNeighbors; ++i1) {
-                PathPoint neighbor = this.neighbors[i1];
+            for(int i = 0; i < numNeighbors; ++i) {
+                PathPoint neighbor = this.neighbors[i];
                 // A face step costs 1 and a horizontal diagonal 2, before malus. Example: a
                 // diagonal into a cell with malus 1 gives cost 3.
                 float distance = current.manhattanDistanceTo(neighbor);

@@ -62,10 +62,10 @@ public class SwimNodeProcessor extends NodeProcessor {
 
         // Scans width × height × depth blocks. Example: width 0.6 and height 1.5 give 1 × 2 × 1 =
         // 2.
-        for (int dx = x; dx < x + width; ++dx) {
-            for (int dy = y; dy < y + height; ++dy) {
-                for (int dz = z; dz < z + depth; ++dz) {
-                    BlockState state = world.getBlockState(pos.setPos(dx, dy, dz));
+        for (int blockX = x; blockX < x + width; ++blockX) {
+            for (int blockY = y; blockY < y + height; ++blockY) {
+                for (int blockZ = z; blockZ < z + depth; ++blockZ) {
+                    BlockState state = world.getBlockState(pos.setPos(blockX, blockY, blockZ));
                     // The first non-water block rejects the whole cell.
                     if (state.getMaterial() != Material.WATER) {
                         return PathNodeType.BLOCKED;
